@@ -1,0 +1,5 @@
+package de.prirevan.jfquiz;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
