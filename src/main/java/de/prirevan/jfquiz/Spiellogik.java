@@ -128,7 +128,7 @@ class Spiellogik {
 		// array itself. Each new Spiellogik therefore starts with a random question order.
 		List<Frage> tmpfragen = Arrays.asList(fragen);
 		Collections.shuffle(tmpfragen);
-		fragen = (Frage[]) tmpfragen.toArray();
+		fragen = tmpfragen.toArray(new Frage[0]);
 	}
 
 	/**
@@ -140,6 +140,6 @@ class Spiellogik {
 		aktFrage = 0;
 		List<Frage> tmpfragen = Arrays.asList(fragen);
 		Collections.shuffle(tmpfragen);
-		fragen = (Frage[]) tmpfragen.toArray();
+		fragen = tmpfragen.toArray(new Frage[0]);
 	}
 }
