@@ -14,14 +14,12 @@ public class GameHelper {
 		void onSignInSucceeded();
 	}
 
-	private final Activity activity;
 	private final GameHelperListener listener;
 	private final GoogleApiClient apiClient;
 	private boolean connectOnStart;
 	private boolean signedIn;
 
 	public GameHelper(Activity activity, GameHelperListener listener) {
-		this.activity = activity;
 		this.listener = listener;
 		this.apiClient = new GoogleApiClient(activity);
 	}
@@ -33,7 +31,7 @@ public class GameHelper {
 	public void onStart() {
 		if (!connectOnStart)
 			return;
-		signedIn = AccountManager.get(activity).getAccountsByType("com.google").length > 0;
+		signedIn = AccountManager.get(apiClient.getContext()).getAccountsByType("com.google").length > 0;
 		if (signedIn)
 			listener.onSignInSucceeded();
 		else
