@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -45,20 +44,16 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		for (int n = 1; n <= 4; n++) {
 			switch (n) {
 			case 1:
-				Button btn = (Button) findViewById(R.id.antwort1);
-				btn.setOnClickListener(this);
+				findViewById(R.id.antwort1).setOnClickListener(this);
 				break;
 			case 2:
-				btn = (Button) findViewById(R.id.antwort2);
-				btn.setOnClickListener(this);
+				findViewById(R.id.antwort2).setOnClickListener(this);
 				break;
 			case 3:
-				btn = (Button) findViewById(R.id.antwort3);
-				btn.setOnClickListener(this);
+				findViewById(R.id.antwort3).setOnClickListener(this);
 				break;
 			case 4:
-				btn = (Button) findViewById(R.id.antwort4);
-				btn.setOnClickListener(this);
+				findViewById(R.id.antwort4).setOnClickListener(this);
 				break;
 			}
 		}
